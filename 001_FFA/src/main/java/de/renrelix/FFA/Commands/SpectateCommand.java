@@ -71,9 +71,9 @@ public class SpectateCommand implements CommandExecutor
 					spectator.addPlayer(p);
 
 					// A nicked player's nickname also joins the team so it shows the grey prefix.
-					if(Nick.nickname.get(p) != null)
+					if(Nick.nickname.get(p.getName()) != null)
 					{
-						spectator.addEntry(Nick.nickname.get(p));
+						spectator.addEntry(Nick.nickname.get(p.getName()));
 					}
 
 					// The list name is cut to 16 characters, and the two-character colour code
@@ -130,20 +130,20 @@ public class SpectateCommand implements CommandExecutor
 
 					spectator.removePlayer(p);
 					
-					if(Nick.nickname.get(p) != null)
+					if(Nick.nickname.get(p.getName()) != null)
 					{
 						// Only the Spieler and Premium nick types move the nickname out of the
 						// spectator team.
-						if(Nick.nicktype.get(p).equalsIgnoreCase("Spieler"))
+						if(Nick.nicktype.get(p.getName()).equalsIgnoreCase("Spieler"))
 						{
-							spectator.removeEntry(Nick.nickname.get(p));
-							spieler.addEntry(Nick.nickname.get(p));
+							spectator.removeEntry(Nick.nickname.get(p.getName()));
+							spieler.addEntry(Nick.nickname.get(p.getName()));
 						}
 						
-						if(Nick.nicktype.get(p).equalsIgnoreCase("Premium"))
+						if(Nick.nicktype.get(p.getName()).equalsIgnoreCase("Premium"))
 						{
-							spectator.removeEntry(Nick.nickname.get(p));
-							premium.addEntry(Nick.nickname.get(p));
+							spectator.removeEntry(Nick.nickname.get(p.getName()));
+							premium.addEntry(Nick.nickname.get(p.getName()));
 						}
 					}
 

@@ -1,0 +1,20 @@
+/* Stand-in for Bukkit's PlayerCommandPreprocessEvent: the command line a player typed, slash included. */
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public class PlayerCommandPreprocessEvent extends Event {
+
+	private final String message;
+
+	public PlayerCommandPreprocessEvent(Player player, String message) {
+		super(player);
+		this.message = message;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+
+}

@@ -1,0 +1,34 @@
+/* Stand-in for Bukkit's PluginDescriptionFile: name, version, main class and commands read from plugin.yml. */
+package org.bukkit.plugin;
+
+import java.io.InputStream;
+import java.util.Map;
+
+import org.yaml.snakeyaml.Yaml;
+
+public class PluginDescriptionFile {
+
+	private final Map<String, Object> yaml;
+
+	public PluginDescriptionFile(InputStream stream) {
+		yaml = new Yaml().load(stream);
+	}
+
+	public String getName() {
+		return String.valueOf(yaml.get("name"));
+	}
+
+	public String getVersion() {
+		return String.valueOf(yaml.get("version"));
+	}
+
+	public String getMain() {
+		return String.valueOf(yaml.get("main"));
+	}
+
+	@SuppressWarnings("unchecked")
+	public Map<String, Map<String, Object>> getCommands() {
+		return (Map<String, Map<String, Object>>) yaml.get("commands");
+	}
+
+}
