@@ -93,10 +93,16 @@ class MySQLTest extends ServerFixture {
 		enterGame(bob);
 		call(new EntityDamageByEntityEvent(bob, alice));
 		call(new PlayerDeathEvent(alice));
+		drain();
+		assertFalse(FFA.ingame.contains(alice));
+		assertEquals(1, FFA.kills.get(bob));
+		command(bob, "/stats");
+		assertTrue(got(bob, "§3Kills §8» §e1"));
+		command(alice, "/stats");
+		assertTrue(got(alice, "§3Tode §8» §e1"));
 		call(new PlayerDeathEvent(bob));
 		drain();
-		assertEquals(1, FFA.kills.get(bob));
-		assertEquals(List.of(1, 1, 1, 0), List.of(MySQL.getKills(bob), MySQL.getDeaths(alice), MySQL.getDeaths(bob), MySQL.getKills(alice)));
+		assertEquals(List.of(1, 1, 0), List.of(MySQL.getDeaths(bob), MySQL.getKills(bob), MySQL.getKills(alice)));
 		command(bob, "/top");
 		assertTrue(got(bob, "§e#1 §8» §3Bob §8» §e1 §3Kills"));
 		command(alice, "/save");
