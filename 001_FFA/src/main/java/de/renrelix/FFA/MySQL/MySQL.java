@@ -60,7 +60,7 @@ public class MySQL {
 	}
 
 	public static boolean isUserExisting(String name) {
-		return value("SELECT Spielername FROM FFA WHERE Spielername = ?", name) != null;
+		return getPlayer(name) != null;
 	}
 
 	// The name as it is stored, whatever its case in the query.
