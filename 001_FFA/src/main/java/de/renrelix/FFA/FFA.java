@@ -8,6 +8,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Random;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -36,8 +38,9 @@ public class FFA extends JavaPlugin {
 	public static ArrayList<Player> ingame = new ArrayList<>();
 	public static ArrayList<Player> fixcd = new ArrayList<>();
 	public static ArrayList<Player> savecd = new ArrayList<>();
-	public static ArrayList<Player> statscd = new ArrayList<>();
-	public static ArrayList<Player> topcd = new ArrayList<>();
+	// Used from the main thread and from the async lookups.
+	public static Set<Player> statscd = ConcurrentHashMap.newKeySet();
+	public static Set<Player> topcd = ConcurrentHashMap.newKeySet();
 	// The last attacker of each victim.
 	public static HashMap<Player, Player> target = new HashMap<>();
 	public static HashMap<Player, Integer> kills = new HashMap<>();

@@ -35,15 +35,17 @@ public class SaveCommand implements CommandExecutor
 					return true;
 				}
 
-				// The inventory is read and serialized on the async thread, not at the moment the
-				// command ran. registerInv always finishes before setInv within this task.
+				// The inventory is read and serialized here on the main thread, at the moment the
+				// command ran; only the database writes run async. registerInv always finishes before
+				// setInv within this task.
+				String inv = Serializer.InventoryToString(p.getInventory());
 				Bukkit.getScheduler().runTaskAsynchronously(FFA.plugin, new Runnable()
 				{
 
 					public void run()
 					{
 						MySQL.registerInv(p);
-						MySQL.setInv(p, Serializer.InventoryToString(p.getInventory()));
+						MySQL.setInv(p, inv);
 					}
 				});
 

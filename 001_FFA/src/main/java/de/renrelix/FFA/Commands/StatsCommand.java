@@ -23,8 +23,8 @@ public class StatsCommand implements CommandExecutor {
 		}
 		Player p = (Player) sender;
 		// A player in statscd is refused until their entry is removed 100 ticks after their last
-		// lookup.
-		if (!FFA.statscd.contains(p)) {
+		// lookup. The entry is made here, so a repeat while the lookup still runs is refused too.
+		if (FFA.statscd.add(p)) {
 			// The database lookups run off the main thread so the queries do not stall the server
 			// tick.
 			Bukkit.getScheduler().runTaskAsynchronously(FFA.plugin, new Runnable() {
@@ -95,6 +95,7 @@ public class StatsCommand implements CommandExecutor {
 						}
 					} else {
 						// Two or more arguments are rejected without starting a cooldown.
+						FFA.statscd.remove(p);
 						p.sendMessage(FFA.prefix + "§cDieser Befehl existiert nicht.");
 					}
 				}

@@ -25,14 +25,14 @@ public class TopCommand implements CommandExecutor {
 			return true;
 		}
 		Player p = (Player) sender;
-		if (!FFA.topcd.contains(p)) {
+		// The entry is made here, so a repeat while the query still runs is refused too.
+		if (FFA.topcd.add(p)) {
 			Bukkit.getScheduler().runTaskAsynchronously(FFA.plugin, new Runnable() {
 				public void run() {
 					if (args.length == 0) {
-						try {
-							// The column names Spielername and Kills must match the table.
-							PreparedStatement ps = MySQL.connection.prepareStatement("SELECT * FROM FFA ORDER BY Kills DESC LIMIT 0, 10");
-							ResultSet result = ps.executeQuery();
+						// The column names Spielername and Kills must match the table.
+						try (PreparedStatement ps = MySQL.connection.prepareStatement("SELECT * FROM FFA ORDER BY Kills DESC LIMIT 0, 10");
+								ResultSet result = ps.executeQuery()) {
 							// Places come from this counter, so tied kill counts get consecutive
 							// places in the order the database returns them. Fewer than ten rows
 							// prints fewer lines.
@@ -44,11 +44,10 @@ public class TopCommand implements CommandExecutor {
 								p.sendMessage(FFA.prefix + "§e#" + i + " §8» §3" + name + " §8» §e" + kills + " §3Kills");
 								i++;
 							}
-							result.close();
-							ps.close();
 							p.sendMessage(FFA.prefix + "§8§m-----------------------------------------------");
 						} catch(Exception e) {
 							e.printStackTrace();
+							p.sendMessage(FFA.prefix + "§cDie Top 10 konnten nicht aus der Datenbank geladen werden.");
 						}
 						// This is reached even after a query failure, so errors still start the
 						// cooldown.
@@ -60,6 +59,7 @@ public class TopCommand implements CommandExecutor {
 						}, 100L);	
 					} else {
 						// Any argument is rejected without starting a cooldown.
+						FFA.topcd.remove(p);
 						p.sendMessage(FFA.prefix + "§cDieser Befehl existiert nicht.");
 					}
 				}

@@ -36,7 +36,7 @@ public class PlayerLoginListener implements Listener{
 						return;
 					}
 				}
-				e.disallow(null, FFA.prefix + "§cDer Server ist voll.");
+				e.disallow(PlayerLoginEvent.Result.KICK_FULL, FFA.prefix + "§cDer Server ist voll.");
 			}
 			if(p.hasPermission("ffa.youtuber")){
 				for(Player players : Bukkit.getOnlinePlayers()){
@@ -58,7 +58,7 @@ public class PlayerLoginListener implements Listener{
 						return;
 					}
 				}
-				e.disallow(null, FFA.prefix + "§cDer Server ist voll.");
+				e.disallow(PlayerLoginEvent.Result.KICK_FULL, FFA.prefix + "§cDer Server ist voll.");
 			}
 			if(p.hasPermission("ffa.builder")){
 				for(Player players : Bukkit.getOnlinePlayers()){
@@ -88,7 +88,7 @@ public class PlayerLoginListener implements Listener{
 						return;
 					}
 				}
-				e.disallow(null, FFA.prefix + "§cDer Server ist voll.");
+				e.disallow(PlayerLoginEvent.Result.KICK_FULL, FFA.prefix + "§cDer Server ist voll.");
 			}
 			if(p.hasPermission("ffa.moderator")){
 				for(Player players : Bukkit.getOnlinePlayers()){
@@ -124,7 +124,7 @@ public class PlayerLoginListener implements Listener{
 						return;
 					}
 				}
-				e.disallow(null, FFA.prefix + "§cDer Server ist voll.");
+				e.disallow(PlayerLoginEvent.Result.KICK_FULL, FFA.prefix + "§cDer Server ist voll.");
 			}
 			if(p.hasPermission("ffa.srmoderator")){
 				for(Player players : Bukkit.getOnlinePlayers()){
@@ -167,7 +167,7 @@ public class PlayerLoginListener implements Listener{
 						return;
 					}
 				}
-				e.disallow(null, FFA.prefix + "§cDer Server ist voll.");
+				e.disallow(PlayerLoginEvent.Result.KICK_FULL, FFA.prefix + "§cDer Server ist voll.");
 			}
 			if(p.hasPermission("ffa.administrator")){
 				for(Player players : Bukkit.getOnlinePlayers()){
@@ -217,14 +217,17 @@ public class PlayerLoginListener implements Listener{
 						return;
 					}
 				}
-				e.disallow(null, FFA.prefix + "§cDer Server ist voll.");
+				e.disallow(PlayerLoginEvent.Result.KICK_FULL, FFA.prefix + "§cDer Server ist voll.");
 				// This return keeps the generic refusal below from overwriting this message.
 				return;
 				
 			}
-			// Joiners without any rank permission reach this refusal, which tells them a higher
+			// Only joiners without any rank permission reach this refusal, which tells them a higher
 			// rank is needed.
-			e.disallow(null, FFA.prefix + "§cDer Server ist voll. Du benötigst einen höheren Rang, um ihn noch betreten zu können.");
+			if((!p.hasPermission("ffa.premium")) && (!p.hasPermission("ffa.youtuber")) && (!p.hasPermission("ffa.builder")) &&
+					(!p.hasPermission("ffa.moderator")) && (!p.hasPermission("ffa.srmoderator"))){
+				e.disallow(PlayerLoginEvent.Result.KICK_FULL, FFA.prefix + "§cDer Server ist voll. Du benötigst einen höheren Rang, um ihn noch betreten zu können.");
+			}
 		}
 	}
 
