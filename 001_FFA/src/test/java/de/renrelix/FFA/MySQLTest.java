@@ -27,6 +27,8 @@ class MySQLTest extends ServerFixture {
 		assertEquals("§cDu darfst diesen Befehl nur alle §e15 §cSekunden ausführen.", last(alice));
 		server.quit(alice);
 		alice = join("Alice");
+		assertEquals(Material.IRON_SWORD, alice.getInventory().getItem(0).getType());
+		tick(1);
 		assertNull(alice.getInventory().getItem(0));
 		assertEquals(Material.IRON_SWORD, alice.getInventory().getItem(5).getType());
 		assertTrue(alice.getInventory().getItem(5).getItemMeta().spigot().isUnbreakable());

@@ -310,21 +310,27 @@ public class PlayerJoinListener implements Listener {
 				if(MySQL.isUserInvExisting(p)){
 					Inventory inv = Serializer.StringToInventory(MySQL.getInv(p));
 					ItemStack[] is = inv.getContents();
-					p.getInventory().clear();
-					p.getInventory().setContents(is);
-					for(ItemStack items : p.getInventory().getContents()) {
-						if(items != null && items.getType() != Material.AIR) {
-							if(items.getType() == Material.IRON_SWORD
-									| items.getType() == Material.FISHING_ROD
-									| items.getType() == Material.BOW
-									| items.getType() == Material.FLINT_AND_STEEL)  {
-								ItemMeta itemsMeta = items.getItemMeta();
-								itemsMeta.spigot().setUnbreakable(true);
-								items.setItemMeta(itemsMeta);
+					// Only the database read runs here; the inventory is changed on the main thread.
+					Bukkit.getScheduler().scheduleSyncDelayedTask(FFA.plugin, new Runnable() {
+						@Override
+						public void run() {
+							p.getInventory().clear();
+							p.getInventory().setContents(is);
+							for(ItemStack items : p.getInventory().getContents()) {
+								if(items != null && items.getType() != Material.AIR) {
+									if(items.getType() == Material.IRON_SWORD
+											| items.getType() == Material.FISHING_ROD
+											| items.getType() == Material.BOW
+											| items.getType() == Material.FLINT_AND_STEEL)  {
+										ItemMeta itemsMeta = items.getItemMeta();
+										itemsMeta.spigot().setUnbreakable(true);
+										items.setItemMeta(itemsMeta);
+									}
+								}
 							}
+							p.updateInventory();
 						}
-					}
-					p.updateInventory();
+					}, 0L);
 				} else {
 					return;
 				}
