@@ -37,7 +37,6 @@ public class StatsCommand implements CommandExecutor {
 						p.sendMessage(FFA.prefix + "§3Tode §8» §e" + MySQL.getDeaths(p));
 						p.sendMessage(FFA.prefix + "§3K/D §8» §e" + MySQL.getKD(p));
 						p.sendMessage(FFA.prefix + "§8§m-----------------------------------------------");
-						FFA.statscd.add(p);
 						// 100 ticks is 5 seconds at 20 ticks per second, which is the interval the
 						// refusal message states.
 						Bukkit.getScheduler().scheduleSyncDelayedTask(FFA.plugin, new Runnable() {
@@ -58,7 +57,6 @@ public class StatsCommand implements CommandExecutor {
 							p.sendMessage(FFA.prefix + "§3Tode §8» §e" + MySQL.getDeaths(player));
 							p.sendMessage(FFA.prefix + "§3K/D §8» §e" + MySQL.getKD(player));
 							p.sendMessage(FFA.prefix + "§8§m-----------------------------------------------");
-							FFA.statscd.add(p);
 							Bukkit.getScheduler().scheduleSyncDelayedTask(FFA.plugin, new Runnable() {
 								public void run() {
 									FFA.statscd.remove(p);
@@ -75,7 +73,6 @@ public class StatsCommand implements CommandExecutor {
 								p.sendMessage(FFA.prefix + "§3Tode §8» §e" + MySQL.getDeaths(name));
 								p.sendMessage(FFA.prefix + "§3K/D §8» §e" + MySQL.getKD(name));
 								p.sendMessage(FFA.prefix + "§8§m-----------------------------------------------");
-								FFA.statscd.add(p);
 								Bukkit.getScheduler().scheduleSyncDelayedTask(FFA.plugin, new Runnable() {
 									public void run() {
 										FFA.statscd.remove(p);
@@ -83,9 +80,8 @@ public class StatsCommand implements CommandExecutor {
 								}, 100L);
 							} else {
 								p.sendMessage(FFA.prefix + "§cDer Spieler §e" + name + " §cist nicht in der Datenbank registriert.");
-								// A miss still starts the cooldown, so repeated lookups of unknown
+								// A miss keeps the cooldown, so repeated lookups of unknown
 								// names are throttled too.
-								FFA.statscd.add(p);
 								Bukkit.getScheduler().scheduleSyncDelayedTask(FFA.plugin, new Runnable() {
 									public void run() {
 										FFA.statscd.remove(p);

@@ -49,9 +49,8 @@ public class TopCommand implements CommandExecutor {
 							e.printStackTrace();
 							p.sendMessage(FFA.prefix + "§cDie Top 10 konnten nicht aus der Datenbank geladen werden.");
 						}
-						// This is reached even after a query failure, so errors still start the
+						// This is reached even after a query failure, so errors still end the
 						// cooldown.
-						FFA.topcd.add(p);
 						Bukkit.getScheduler().scheduleSyncDelayedTask(FFA.plugin, new Runnable() {
 							public void run() {
 								FFA.topcd.remove(p);

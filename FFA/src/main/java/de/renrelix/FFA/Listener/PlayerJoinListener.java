@@ -183,7 +183,7 @@ public class PlayerJoinListener implements Listener {
                         }
                         // The nickname itself is the team entry, so the scoreboard shows the nick
                         // with the team color.
-                        spieler.addEntry(Nick.nickname.get(p.getName()));;
+                        spieler.addEntry(Nick.nickname.get(p.getName()));
                         
                         
 						//Nachricht an Spieler
@@ -212,7 +212,6 @@ public class PlayerJoinListener implements Listener {
                             premium.setPrefix("§6");
                         }
                         premium.addEntry(Nick.nickname.get(p.getName()));
-                        Bukkit.getScoreboardManager().getMainScoreboard().getTeam("6-Premium").addEntry(Nick.nickname.get(p.getName()));
                         
                         //Nachricht an Spieler
 						p.sendMessage(Nick.prefix + "§3Dein automatischer §5Nick §3ist §aaktiviert§3.");
